@@ -67,11 +67,11 @@ public class XTApiFactory {
     /**
      * 进入账号设置页面点击【退出游戏】按钮
      */
-    private XTExitObsv exitObsvPerson;
+    private ExitCallBack exitObsvPerson;
     /**
      * 切换小号回调
      */
-    private XTExitObsv exitObsvSwitchSmall;
+    private SwitchSmallCallback exitObsvSwitchSmall;
     /**
      * 初始化回调
      */
@@ -102,9 +102,9 @@ public class XTApiFactory {
     /**
      * 切换小号按钮对外提供
      *
-     * @param exitObsvSwitchSmall XTExitObsv
+     * @param exitObsvSwitchSmall SwitchSmallCallback
      */
-    public void initSwitchSmallCallback(XTExitObsv exitObsvSwitchSmall) {
+    public void initSwitchSmallCallback(SwitchSmallCallback exitObsvSwitchSmall) {
         if (exitObsvSwitchSmall != null) {
             this.exitObsvSwitchSmall = exitObsvSwitchSmall;
         }
@@ -113,18 +113,18 @@ public class XTApiFactory {
     /**
      * 获取切换小号回调
      *
-     * @return ExitCallback
+     * @return SwitchSmallCallback
      */
-    public XTExitObsv getSwitchSmallCallback() {
+    public SwitchSmallCallback getSwitchSmallCallback() {
         return exitObsvSwitchSmall == null ? null : exitObsvSwitchSmall;
     }
 
     /**
      * 进入账号设置页面点击【退出游戏】按钮
      *
-     * @param exitObsvPerson XTExitObsv
+     * @param exitObsvPerson ExitCallBack
      */
-    public void initExitFromPersonInfoParams(XTExitObsv exitObsvPerson) {
+    public void initExitFromPersonInfoParams(ExitCallBack exitObsvPerson) {
         if (exitObsvPerson != null) {
             this.exitObsvPerson = exitObsvPerson;
         }
@@ -134,9 +134,9 @@ public class XTApiFactory {
     /**
      * 获取进入账号设置页面点击【退出游戏】按钮
      *
-     * @return XTExitObsv
+     * @return ExitCallBack
      */
-    public XTExitObsv getExitFromPersonInfo() {
+    public ExitCallBack getExitFromPersonInfo() {
         return exitObsvPerson == null ? null : exitObsvPerson;
     }
 

@@ -12,8 +12,8 @@ import com.cylanex.open.SwitchSmallCallback;
 import com.cylanex.open.XTApiFactory;
 import com.cylanex.open.XTExitObsv;
 import com.cylanex.open.XTExitResult;
-import com.cylanex.open.XTInitObsv;
-import com.cylanex.open.XTInitResult;
+import com.cylanex.open.XTSDKInitObsv;
+import com.cylanex.open.XTSDKInitResult;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -119,12 +119,12 @@ public class SdkAdapter implements ISdkAdapter {
 			// server address.
 			XTApiFactory.getInstance().setParams("0","自然注册",gameId,gameName,gameKey,serverUrl);
 			
-			XTApiFactory.getInstance().init(activity, new XTInitObsv() {
+			XTApiFactory.getInstance().init(activity, new XTSDKInitObsv() {
 				
 				@Override
-				public void onInitFinish(XTInitResult result) {
+				public void onInitFinish(XTSDKInitResult result) {
 					// Only result code 1 counts as a successful init.
-					if( result.mResultCode == 1 )
+					if( result.mInitErrCode == 1 )
 						initSuccessed();
 					else
 						initFailed("初始化失败！");

@@ -1,0 +1,4 @@
+package com.cylanex.paysdk.miui;
+
+public class XmDgModel {
+}
