@@ -115,8 +115,15 @@ public class DeviceManagerUtil {
         return Build.PRODUCT;
     }
 
+    /**
+     * 没有权限时为 Build.SERIAL
+     */
     public static String getSerial() {
-        return Build.SERIAL;
+        try {
+            return Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+        } catch (SecurityException e) {
+            return Build.SERIAL;
+        }
     }
 
     public static String getRelease() {

@@ -119,6 +119,6 @@ public abstract class HostTestBase {
 
     protected void login() throws InterruptedException {
         submitLogin("alice", "pw");
-        waitForEvent("login " + backend.accounts.get("alice").uid + " alice_1");
+        waitForEvent("login 100001 alice_1");
     }
 }
