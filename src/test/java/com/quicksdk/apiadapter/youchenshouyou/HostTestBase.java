@@ -58,21 +58,21 @@ public abstract class HostTestBase {
         config.setConfigValue("sdkAddress", backend.start());
         QuickSDK.getInstance()
                 .setInitNotifier(new QuickSDK.InitNotifier() {
-                    public void onSuccess() { events.add("init"); }
-                    public void onFailed(String msg, String trace) { events.add("init failed " + msg); }
+                    public void onSuccess() { record("init"); }
+                    public void onFailed(String msg, String trace) { record("init failed " + msg); }
                 })
                 .setLoginNotifier(new QuickSDK.LoginNotifier() {
-                    public void onSuccess(UserInfo u) { events.add("login " + u.getUID() + " " + u.getUserName()); }
-                    public void onCancel() { events.add("login canceled"); }
-                    public void onFailed(String msg, String trace) { events.add("login failed " + msg); }
+                    public void onSuccess(UserInfo u) { record("login " + u.getUID() + " " + u.getUserName()); }
+                    public void onCancel() { record("login canceled"); }
+                    public void onFailed(String msg, String trace) { record("login failed " + msg); }
                 })
                 .setLogoutNotifier(new QuickSDK.LogoutNotifier() {
-                    public void onSuccess() { events.add("logout"); }
-                    public void onFailed(String msg, String trace) { events.add("logout failed " + msg); }
+                    public void onSuccess() { record("logout"); }
+                    public void onFailed(String msg, String trace) { record("logout failed " + msg); }
                 })
                 .setExitNotifier(new QuickSDK.ExitNotifier() {
-                    public void onSuccess() { events.add("exit"); }
-                    public void onFailed(String msg, String trace) { events.add("exit failed " + msg); }
+                    public void onSuccess() { record("exit"); }
+                    public void onFailed(String msg, String trace) { record("exit failed " + msg); }
                 });
         game = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityAdapter.getInstance().onApplicationInit(game.getApplication());
@@ -82,6 +82,11 @@ public abstract class HostTestBase {
     @After
     public void stopHost() {
         backend.stop();
+    }
+
+    /** What the host's notifiers get. */
+    protected void record(String event) {
+        events.add(event);
     }
 
     /** Runs the main looper until the condition holds, as the answers of the backend arrive on it. */
