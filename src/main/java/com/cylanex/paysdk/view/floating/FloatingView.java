@@ -32,7 +32,7 @@ public class FloatingView {
      */
     public void add() {
         if (view == null) {
-            view = new FloatingMagnetView(context.getApplicationContext());
+            view = new FloatingMagnetView(context);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
