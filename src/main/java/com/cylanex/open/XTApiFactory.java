@@ -367,7 +367,9 @@ public class XTApiFactory {
                                 }
                                 XTExitResult result = new XTExitResult();
                                 result.mResultCode = -3;
-                                obsv.onExitFinish(result);
+                                if (obsv != null) {
+                                    obsv.onExitFinish(result);
+                                }
                             }
                         }).setOnConfirmListener(new View.OnClickListener() {
                             @Override
@@ -377,7 +379,9 @@ public class XTApiFactory {
                                 }
                                 XTExitResult result = new XTExitResult();
                                 result.mResultCode = -2;
-                                obsv.onExitFinish(result);
+                                if (obsv != null) {
+                                    obsv.onExitFinish(result);
+                                }
                             }
                         }).show(mContext, activity.getFragmentManager());
 
@@ -424,14 +428,18 @@ public class XTApiFactory {
                     ToastUtil.show(context, "注销成功");
                     XTExitResult exitResult = new XTExitResult();
                     exitResult.mResultCode = -5;
-                    obsv.onExitFinish(exitResult);
+                    if (obsv != null) {
+                        obsv.onExitFinish(exitResult);
+                    }
                 }
 
                 @Override
                 public void onFailure(String msg, String method) {
                     XTExitResult exitResult = new XTExitResult();
                     exitResult.mResultCode = -6;
-                    obsv.onExitFinish(exitResult);
+                    if (obsv != null) {
+                        obsv.onExitFinish(exitResult);
+                    }
                 }
 
                 @Override
@@ -1045,6 +1053,7 @@ public class XTApiFactory {
                                 showNonAuthenticationDialog(context);
                             } else if (idcard_status == 1 && idcardisEmpty) {
                                 LogUtils.e("XTApiFactory", "Authentication is on");
+                                showAuthenticationDialog(context);
                             }
                         } else {
                             LogUtils.e("XTApiFactory", "getAuthenticationStatus is fail");

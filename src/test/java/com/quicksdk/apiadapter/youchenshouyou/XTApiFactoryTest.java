@@ -2,6 +2,7 @@ package com.quicksdk.apiadapter.youchenshouyou;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,32 @@ public class XTApiFactoryTest extends HostTestBase {
         ActivityAdapter.getInstance().onResume(game);
         ShadowLooper.idleMainLooper();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void compulsoryRealNameShowsTheBlockingDialog() throws Exception {
+        login();
+        backend.idcardStatus = 1;
+        XTApiFactory.getInstance().initAuthentication(game);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.xt_dialog_confirm).performClick();
+        started(AuthenticationActivity.class);
+    }
+
+    @Test
+    public void exitDialogAndLogoutTakeANullCallback() throws Exception {
+        XTApiFactory.getInstance().exitDialog(game, null);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.xt_dialog_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
+
+        login();
+        XTApiFactory.getInstance().loginout(game, null);
+        waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertNull(backend.accounts.get("alice").token);
     }
 
     private void submitRealName(AuthenticationActivity form, String name, String idcard) {
