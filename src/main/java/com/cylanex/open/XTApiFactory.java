@@ -67,11 +67,11 @@ public class XTApiFactory {
     /**
      * 进入账号设置页面点击【退出游戏】按钮
      */
-    private ExitCallBack exitObsvPerson;
+    private ExitCallBack exitFromPersonInfo;
     /**
      * 切换小号回调
      */
-    private SwitchSmallCallback exitObsvSwitchSmall;
+    private SwitchSmallCallback switchSmallCallback;
     /**
      * 初始化回调
      */
@@ -97,16 +97,16 @@ public class XTApiFactory {
 
     AuthenticationConfirmDialog authenticationConfirmDialog; // 没有实名认证弹框
 
-    AuthenticationNonCompulsoryConfirmDialog showNonAuthenticationDialog;// 非强制没有实名认证弹框
+    AuthenticationNonCompulsoryConfirmDialog authenticationNonCompulsoryConfirmDialog;// 非强制没有实名认证弹框
 
     /**
      * 切换小号按钮对外提供
      *
-     * @param exitObsvSwitchSmall SwitchSmallCallback
+     * @param switchSmallCallback SwitchSmallCallback
      */
-    public void initSwitchSmallCallback(SwitchSmallCallback exitObsvSwitchSmall) {
-        if (exitObsvSwitchSmall != null) {
-            this.exitObsvSwitchSmall = exitObsvSwitchSmall;
+    public void initSwitchSmallCallback(SwitchSmallCallback switchSmallCallback) {
+        if (switchSmallCallback != null) {
+            this.switchSmallCallback = switchSmallCallback;
         }
     }
 
@@ -116,17 +116,17 @@ public class XTApiFactory {
      * @return SwitchSmallCallback
      */
     public SwitchSmallCallback getSwitchSmallCallback() {
-        return exitObsvSwitchSmall == null ? null : exitObsvSwitchSmall;
+        return switchSmallCallback == null ? null : switchSmallCallback;
     }
 
     /**
      * 进入账号设置页面点击【退出游戏】按钮
      *
-     * @param exitObsvPerson ExitCallBack
+     * @param exitFromPersonInfo ExitCallBack
      */
-    public void initExitFromPersonInfoParams(ExitCallBack exitObsvPerson) {
-        if (exitObsvPerson != null) {
-            this.exitObsvPerson = exitObsvPerson;
+    public void initExitFromPersonInfoParams(ExitCallBack exitFromPersonInfo) {
+        if (exitFromPersonInfo != null) {
+            this.exitFromPersonInfo = exitFromPersonInfo;
         }
 
     }
@@ -137,7 +137,7 @@ public class XTApiFactory {
      * @return ExitCallBack
      */
     public ExitCallBack getExitFromPersonInfo() {
-        return exitObsvPerson == null ? null : exitObsvPerson;
+        return exitFromPersonInfo == null ? null : exitFromPersonInfo;
     }
 
     /**
@@ -494,11 +494,11 @@ public class XTApiFactory {
         Log.e("登陆成功上传的 userRoleInfo:", userRoleInfo.toString());
         Map<String, String> map = new HashMap<>();
         LoginUserModel loginUserModel = LoginUserModel.getInstance();
-        LoginSubUserModel LoginSubModel = LoginSubUserModel.getInstance();
-        if (loginUserModel != null && LoginSubModel != null && !TextUtils.isEmpty(loginUserModel.getToken()) && !TextUtils.isEmpty(LoginSubModel.getToken())) {
+        LoginSubUserModel subUserModel = LoginSubUserModel.getInstance();
+        if (loginUserModel != null && subUserModel != null && !TextUtils.isEmpty(loginUserModel.getToken()) && !TextUtils.isEmpty(subUserModel.getToken())) {
             LogUtils.e("XTApiFactory", userRoleInfo.toString());
             map.put("token", loginUserModel.getToken());
-            map.put("uid", LoginSubModel.getUid());
+            map.put("uid", subUserModel.getUid());
             map.put("serverid", userRoleInfo.getServerid() == null ? "" : userRoleInfo.getServerid());
             map.put("servername", userRoleInfo.getServername() == null ? "" : userRoleInfo.getServername());
             map.put("roleid", userRoleInfo.getRoleid() == null ? "" : userRoleInfo.getRoleid());
@@ -748,8 +748,8 @@ public class XTApiFactory {
                 }
             }
             if (!TextUtils.isEmpty(loginUserModel.getIdcard())) {
-                if (showNonAuthenticationDialog != null) {
-                    showNonAuthenticationDialog.dismiss();
+                if (authenticationNonCompulsoryConfirmDialog != null) {
+                    authenticationNonCompulsoryConfirmDialog.dismiss();
                 }
             }
         }
@@ -976,12 +976,12 @@ public class XTApiFactory {
     /**
      * 显示未认证实名的弹框--非强制
      *
-     * @param activity
+     * @param context
      */
-    private void showNonAuthenticationDialog(Context activity) {
+    private void showNonAuthenticationDialog(Context context) {
         LogUtils.e("XTApiFactory", "showNonAuthenticationDialog");
-        Activity activity1 = (Activity) activity;
-        showNonAuthenticationDialog = new AuthenticationNonCompulsoryConfirmDialog.Builder()
+        Activity activity = (Activity) context;
+        authenticationNonCompulsoryConfirmDialog = new AuthenticationNonCompulsoryConfirmDialog.Builder()
                 .setTtile("实名认证")
                 .setContent("检测到您未进行实名认证，根据国家针对未成年人保护相关规定，请您进行实名认证后进行游戏！")
                 .setOnConfirmListener(new View.OnClickListener() {
@@ -990,17 +990,17 @@ public class XTApiFactory {
                         mContext.startActivity(new Intent(mContext, AuthenticationActivity.class));
                     }
                 })
-                .show(activity, activity1.getFragmentManager());
+                .show(context, activity.getFragmentManager());
     }
 
     /**
      * 显示未实名的无法登陆的弹框
      *
-     * @param activity
+     * @param context
      */
-    private void showAuthenticationDialog(Context activity) {
+    private void showAuthenticationDialog(Context context) {
         LogUtils.e("XTApiFactory", "showAuthenticationDialog");
-        Activity activity1 = (Activity) activity;
+        Activity activity = (Activity) context;
         authenticationConfirmDialog = new AuthenticationConfirmDialog.Builder()
                 .setTtile("实名认证")
                 .setContent("检测到您未进行实名认证，根据国家针对未成年人保护相关规定，请您进行实名认证后进行游戏！")
@@ -1010,7 +1010,7 @@ public class XTApiFactory {
                         mContext.startActivity(new Intent(mContext, AuthenticationActivity.class));
                     }
                 })
-                .show(activity, activity1.getFragmentManager());
+                .show(context, activity.getFragmentManager());
     }
 
     /**
@@ -1045,13 +1045,13 @@ public class XTApiFactory {
                         if (code == 200) {
                             JSONObject data = jsonObject.optJSONObject("data");
                             int idcard_status = data.optInt("idcard_status");//该接口下发是否需要实名认证    0：关闭  1：打开  2：非强制打开
-                            boolean idcardisEmpty = TextUtils.isEmpty(data.optString("idcard"));// 是否进行了实名认证，如果空没有实名认证
+                            boolean idcardIsEmpty = TextUtils.isEmpty(data.optString("idcard"));// 是否进行了实名认证，如果空没有实名认证
                             if (idcard_status == 0) {
                                 LogUtils.e("XTApiFactory", "Authentication is off");
-                            } else if (idcard_status == 2 && idcardisEmpty) {
+                            } else if (idcard_status == 2 && idcardIsEmpty) {
                                 LogUtils.e("XTApiFactory", "Authentication is Non compulsory");
                                 showNonAuthenticationDialog(context);
-                            } else if (idcard_status == 1 && idcardisEmpty) {
+                            } else if (idcard_status == 1 && idcardIsEmpty) {
                                 LogUtils.e("XTApiFactory", "Authentication is on");
                                 showAuthenticationDialog(context);
                             }
