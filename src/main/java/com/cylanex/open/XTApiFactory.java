@@ -116,7 +116,7 @@ public class XTApiFactory {
      * @return SwitchSmallCallback
      */
     public SwitchSmallCallback getSwitchSmallCallback() {
-        return switchSmallCallback == null ? null : switchSmallCallback;
+        return switchSmallCallback;
     }
 
     /**
@@ -137,7 +137,7 @@ public class XTApiFactory {
      * @return ExitCallBack
      */
     public ExitCallBack getExitFromPersonInfo() {
-        return exitFromPersonInfo == null ? null : exitFromPersonInfo;
+        return exitFromPersonInfo;
     }
 
     /**
@@ -237,7 +237,7 @@ public class XTApiFactory {
             public void onClick(FloatingMagnetView magnetView) {
                 Intent intent = new Intent(mContext, MenuActivity.class);
                 mContext.startActivity(intent);
-                LogUtils.d("XTApiFactory", "走了悬浮窗按钮的点击事件~");
+                LogUtils.d(TAG, "走了悬浮窗按钮的点击事件~");
             }
         });
         if (shakeUtils == null) {
@@ -250,7 +250,7 @@ public class XTApiFactory {
                 }
             });
         }
-        Log.e("XTApiFactory", "调用工厂类初始化方法！");
+        Log.e(TAG, "调用工厂类初始化方法！");
     }
 
     /**
@@ -268,7 +268,7 @@ public class XTApiFactory {
      * @return AnnounceTimeCallBack
      */
     public AnnounceTimeCallBack getAnnounceTimeCallBack() {
-        return announceTimeCallBack == null ? null : announceTimeCallBack;
+        return announceTimeCallBack;
     }
 
     /**
@@ -286,7 +286,7 @@ public class XTApiFactory {
         // access_key 不写入日志
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("access_key");
-        LogUtils.e("XTApiFactory", "调用初始化设置参数:  " + logMap.toString());
+        LogUtils.e(TAG, "调用初始化设置参数:  " + logMap.toString());
     }
 
     /**
@@ -299,7 +299,7 @@ public class XTApiFactory {
      */
     public void startLogin(Context mContext, XTUserObsv mUserObsv) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#startlogin context is null");
+            LogUtils.e(TAG, "fun#startlogin context is null");
             return;
         }
         if (mUserObsv != null) {
@@ -322,7 +322,7 @@ public class XTApiFactory {
      */
     public void startLogin(Context mContext, XTUserObsv mUserObsv, int type) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#startlogin context is null");
+            LogUtils.e(TAG, "fun#startlogin context is null");
             return;
         }
         if (mUserObsv != null) {
@@ -344,17 +344,17 @@ public class XTApiFactory {
     public void exitDialog(Context mContext, final XTExitObsv obsv) {
         if (obsv != null) {
             exitObsv = obsv;
-            LogUtils.w("XTApiFactory", "fun#exitDialog IGPExitObsv is not null");
+            LogUtils.w(TAG, "fun#exitDialog IGPExitObsv is not null");
         } else {
             exitObsv = null;
-            LogUtils.w("XTApiFactory", "fun#exitDialog IGPExitObsv is null");
+            LogUtils.w(TAG, "fun#exitDialog IGPExitObsv is null");
         }
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#exitDialog context is not null");
+            LogUtils.e(TAG, "fun#exitDialog context is not null");
         } else {
             this.mContext = mContext;
             if (mContext != null) {
-                LogUtils.e("XTApiFactory", "fun#exitDialog context is not null");
+                LogUtils.e(TAG, "fun#exitDialog context is not null");
                 Activity activity = (Activity) mContext;
                 confirmDialog = new ConfirmDialog.Builder()
                         .setTtile("退出游戏")
@@ -386,7 +386,7 @@ public class XTApiFactory {
                         }).show(mContext, activity.getFragmentManager());
 
             } else {
-                LogUtils.e("XTApiFactory", "fun#exitDialog context is null");
+                LogUtils.e(TAG, "fun#exitDialog context is null");
             }
         }
     }
@@ -401,7 +401,7 @@ public class XTApiFactory {
      */
     public void loginout(Context context, final XTExitObsv obsv) {
         if (context == null) {
-            LogUtils.e("XTApiFactory", "fun#loginout context is null");
+            LogUtils.e(TAG, "fun#loginout context is null");
             return;
         } else {
             this.mContext = context;
@@ -411,7 +411,7 @@ public class XTApiFactory {
             exitObsv = obsv;
         } else {
             exitObsv = null;
-            LogUtils.w("XTApiFactory", "fun#loginout IGPExitObsv is null");
+            LogUtils.w(TAG, "fun#loginout IGPExitObsv is null");
         }
         LoginUserModel model = LoginUserModel.getInstance();
         if (model != null && !TextUtils.isEmpty(model.getToken())) {
@@ -464,7 +464,7 @@ public class XTApiFactory {
      */
     public void startPay(Context mContext, OrderInfo info, final PayCallback callback) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#startPay context is not null");
+            LogUtils.e(TAG, "fun#startPay context is not null");
             return;
         } else {
             this.mContext = mContext;
@@ -496,7 +496,7 @@ public class XTApiFactory {
         LoginUserModel loginUserModel = LoginUserModel.getInstance();
         LoginSubUserModel subUserModel = LoginSubUserModel.getInstance();
         if (loginUserModel != null && subUserModel != null && !TextUtils.isEmpty(loginUserModel.getToken()) && !TextUtils.isEmpty(subUserModel.getToken())) {
-            LogUtils.e("XTApiFactory", userRoleInfo.toString());
+            LogUtils.e(TAG, userRoleInfo.toString());
             map.put("token", loginUserModel.getToken());
             map.put("uid", subUserModel.getUid());
             map.put("serverid", userRoleInfo.getServerid() == null ? "" : userRoleInfo.getServerid());
@@ -521,10 +521,10 @@ public class XTApiFactory {
                         int code = jsonObject.optInt("code");
                         String msg = jsonObject.optString("msg");
                         if (code == 200) {
-                            LogUtils.e("XTApiFactory", "区服角色信息回传：" + msg);
+                            LogUtils.e(TAG, "区服角色信息回传：" + msg);
 
                         } else {
-                            LogUtils.e("XTApiFactory", "区服角色信息回传：" + msg);
+                            LogUtils.e(TAG, "区服角色信息回传：" + msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -588,10 +588,10 @@ public class XTApiFactory {
                                             }
                                         }).show(context, activity.getFragmentManager());
                             } else {
-                                LogUtils.e("XTApiFactory", "当前游戏暂无公告！");
+                                LogUtils.e(TAG, "当前游戏暂无公告！");
                             }
                         } else {
-                            LogUtils.e("XTApiFactory", msg);
+                            LogUtils.e(TAG, msg);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -627,12 +627,12 @@ public class XTApiFactory {
      */
     public void onStart(Context mContext) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#onStart context is not null");
+            LogUtils.e(TAG, "fun#onStart context is not null");
             return;
         } else {
             this.mContext = mContext;
         }
-        LogUtils.i("XTApiFactory", "onStart " + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onStart " + getInstance().isShowMenuActivity());
         LoginSubUserModel subUserModel = LoginSubUserModel.getInstance();
 
         if (subUserModel != null && !TextUtils.isEmpty(subUserModel.getToken())) {
@@ -653,12 +653,12 @@ public class XTApiFactory {
      */
     public void onRestart(Context mContext) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#onRestart context is not null");
+            LogUtils.e(TAG, "fun#onRestart context is not null");
             return;
         } else {
             this.mContext = mContext;
         }
-        LogUtils.i("XTApiFactory", "onRestart" + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onRestart" + getInstance().isShowMenuActivity());
         LoginSubUserModel subUserModel = LoginSubUserModel.getInstance();
         if (subUserModel != null && !TextUtils.isEmpty(subUserModel.getToken())) {
             if (!getInstance().isShowMenuActivity()) {
@@ -677,12 +677,12 @@ public class XTApiFactory {
      */
     public void onStop(Context context) {
         if (context == null) {
-            LogUtils.e("XTApiFactory", "fun#onStop context is not null");
+            LogUtils.e(TAG, "fun#onStop context is not null");
             return;
         } else {
             this.mContext = context;
         }
-        LogUtils.i("XTApiFactory", "onStop" + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onStop" + getInstance().isShowMenuActivity());
         getInstance().stopFloating(context);
 
         LoginUserModel loginUserModel = LoginUserModel.getInstance();
@@ -701,12 +701,12 @@ public class XTApiFactory {
     public void onPause(Context context) {
 
         if (context == null) {
-            LogUtils.e("XTApiFactory", "fun#onPause context is not null");
+            LogUtils.e(TAG, "fun#onPause context is not null");
             return;
         } else {
             this.mContext = context;
         }
-        LogUtils.i("XTApiFactory", "onPause" + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onPause" + getInstance().isShowMenuActivity());
         getInstance().stopFloating(context);
 
         if (shakeUtils == null) {
@@ -733,13 +733,13 @@ public class XTApiFactory {
      */
     public void onResume(Context context) {
         if (context == null) {
-            LogUtils.e("XTApiFactory", "fun#onResume context is not null");
+            LogUtils.e(TAG, "fun#onResume context is not null");
             return;
         } else {
             this.mContext = context;
         }
 
-        LogUtils.i("XTApiFactory", "onResume" + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onResume" + getInstance().isShowMenuActivity());
         LoginUserModel loginUserModel = LoginUserModel.getInstance();
         if (loginUserModel != null && !TextUtils.isEmpty(loginUserModel.getToken())) {
             if (!TextUtils.isEmpty(loginUserModel.getIdcard())) {
@@ -763,7 +763,7 @@ public class XTApiFactory {
             getInstance().stopFloating(context);
         }
         //每次切入到前台时，需要判断当前用户是否为防沉迷要显示模式
-        this.getInstance().requestAntiAddiction();
+        getInstance().requestAntiAddiction();
 
         if (shakeUtils == null) {
             shakeUtils = new ShakeUtils(context);
@@ -786,12 +786,12 @@ public class XTApiFactory {
      */
     public void onDestroy(Context mContext) {
         if (mContext == null) {
-            LogUtils.e("XTApiFactory", "fun#onDestroy context is not null");
+            LogUtils.e(TAG, "fun#onDestroy context is not null");
             return;
         } else {
             this.mContext = mContext;
         }
-        LogUtils.i("XTApiFactory", "onDestroy" + getInstance().isShowMenuActivity());
+        LogUtils.i(TAG, "onDestroy" + getInstance().isShowMenuActivity());
         getInstance().stopFloating(mContext);
         LoginSubUserModel.getInstance().clearSubUserLoginInfo(mContext);
         mConfig = new ConfigUtils(mContext);
@@ -949,7 +949,7 @@ public class XTApiFactory {
     public void startFloating(Context context) {
         if (FloatingView.get().getView() != null) {
             FloatingView.get().setContent(context);
-            LogUtils.i("XTApiFactory", "startFloating---悬浮球绑定~~~");
+            LogUtils.i(TAG, "startFloating---悬浮球绑定~~~");
             FloatingView.get().attach((Activity) context);
 
         }
@@ -979,7 +979,7 @@ public class XTApiFactory {
      * @param context
      */
     private void showNonAuthenticationDialog(Context context) {
-        LogUtils.e("XTApiFactory", "showNonAuthenticationDialog");
+        LogUtils.e(TAG, "showNonAuthenticationDialog");
         Activity activity = (Activity) context;
         authenticationNonCompulsoryConfirmDialog = new AuthenticationNonCompulsoryConfirmDialog.Builder()
                 .setTtile("实名认证")
@@ -999,7 +999,7 @@ public class XTApiFactory {
      * @param context
      */
     private void showAuthenticationDialog(Context context) {
-        LogUtils.e("XTApiFactory", "showAuthenticationDialog");
+        LogUtils.e(TAG, "showAuthenticationDialog");
         Activity activity = (Activity) context;
         authenticationConfirmDialog = new AuthenticationConfirmDialog.Builder()
                 .setTtile("实名认证")
@@ -1047,20 +1047,20 @@ public class XTApiFactory {
                             int idcard_status = data.optInt("idcard_status");//该接口下发是否需要实名认证    0：关闭  1：打开  2：非强制打开
                             boolean idcardIsEmpty = TextUtils.isEmpty(data.optString("idcard"));// 是否进行了实名认证，如果空没有实名认证
                             if (idcard_status == 0) {
-                                LogUtils.e("XTApiFactory", "Authentication is off");
+                                LogUtils.e(TAG, "Authentication is off");
                             } else if (idcard_status == 2 && idcardIsEmpty) {
-                                LogUtils.e("XTApiFactory", "Authentication is Non compulsory");
+                                LogUtils.e(TAG, "Authentication is Non compulsory");
                                 showNonAuthenticationDialog(context);
                             } else if (idcard_status == 1 && idcardIsEmpty) {
-                                LogUtils.e("XTApiFactory", "Authentication is on");
+                                LogUtils.e(TAG, "Authentication is on");
                                 showAuthenticationDialog(context);
                             }
                         } else {
-                            LogUtils.e("XTApiFactory", "getAuthenticationStatus is fail");
+                            LogUtils.e(TAG, "getAuthenticationStatus is fail");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        LogUtils.e("XTApiFactory", "getAuthenticationStatus is Exception");
+                        LogUtils.e(TAG, "getAuthenticationStatus is Exception");
                     }
                 }
             }
