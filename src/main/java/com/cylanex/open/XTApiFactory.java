@@ -357,9 +357,9 @@ public class XTApiFactory {
                 LogUtils.e(TAG, "fun#exitDialog context is not null");
                 Activity activity = (Activity) mContext;
                 confirmDialog = new ConfirmDialog.Builder()
-                        .setTtile("退出游戏")
+                        .setTitle("退出游戏")
                         .setContent("是否退出游戏")
-                        .setOnCancleListener(new View.OnClickListener() {
+                        .setOnCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (confirmDialog != null) {
@@ -469,7 +469,7 @@ public class XTApiFactory {
         } else {
             this.mContext = mContext;
         }
-        XTPayModel.Instance().pay(mContext, info, callback);
+        XTPayModel.getInstance().pay(mContext, info, callback);
     }
 
 
@@ -477,14 +477,14 @@ public class XTApiFactory {
      * 余额充值
      */
     public void balanceRecharge(final PayCallback callback) {
-        XTPayModel.Instance().patchOrder(callback);
+        XTPayModel.getInstance().patchOrder(callback);
     }
 
     /**
      * 调用支付模块的补单
      */
     public void patchOrder(PayCallback callback) {
-        XTPayModel.Instance().patchOrder(callback);
+        XTPayModel.getInstance().patchOrder(callback);
     }
 
     /**
@@ -569,10 +569,10 @@ public class XTApiFactory {
                             content = dataObject.optString("content");
                             if (!TextUtils.isEmpty(href)) {
                                 noticeDialog = new NoticeDialog.Builder()
-                                        .setTtile(title)
+                                        .setTitle(title)
                                         .setContent(content)
-                                        .setHerf(href)
-                                        .setOnCancleListener(new View.OnClickListener() {
+                                        .setHref(href)
+                                        .setOnCancelListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 if (noticeDialog != null) {
@@ -982,7 +982,7 @@ public class XTApiFactory {
         LogUtils.e(TAG, "showNonAuthenticationDialog");
         Activity activity = (Activity) context;
         authenticationNonCompulsoryConfirmDialog = new AuthenticationNonCompulsoryConfirmDialog.Builder()
-                .setTtile("实名认证")
+                .setTitle("实名认证")
                 .setContent("检测到您未进行实名认证，根据国家针对未成年人保护相关规定，请您进行实名认证后进行游戏！")
                 .setOnConfirmListener(new View.OnClickListener() {
                     @Override
@@ -1002,7 +1002,7 @@ public class XTApiFactory {
         LogUtils.e(TAG, "showAuthenticationDialog");
         Activity activity = (Activity) context;
         authenticationConfirmDialog = new AuthenticationConfirmDialog.Builder()
-                .setTtile("实名认证")
+                .setTitle("实名认证")
                 .setContent("检测到您未进行实名认证，根据国家针对未成年人保护相关规定，请您进行实名认证后进行游戏！")
                 .setOnConfirmListener(new View.OnClickListener() {
                     @Override

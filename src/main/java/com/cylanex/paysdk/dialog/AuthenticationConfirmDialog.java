@@ -12,7 +12,7 @@ public class AuthenticationConfirmDialog extends BaseDialog {
     public static class Builder {
         private final AuthenticationConfirmDialog dialog = new AuthenticationConfirmDialog();
 
-        public Builder setTtile(String title) {
+        public Builder setTitle(String title) {
             dialog.title = title;
             return this;
         }

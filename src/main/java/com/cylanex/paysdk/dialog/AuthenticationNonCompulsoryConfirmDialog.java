@@ -12,7 +12,7 @@ public class AuthenticationNonCompulsoryConfirmDialog extends BaseDialog {
     public static class Builder {
         private final AuthenticationNonCompulsoryConfirmDialog dialog = new AuthenticationNonCompulsoryConfirmDialog();
 
-        public Builder setTtile(String title) {
+        public Builder setTitle(String title) {
             dialog.title = title;
             return this;
         }

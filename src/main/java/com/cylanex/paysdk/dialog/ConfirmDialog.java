@@ -12,7 +12,7 @@ public class ConfirmDialog extends BaseDialog {
     public static class Builder {
         private final ConfirmDialog dialog = new ConfirmDialog();
 
-        public Builder setTtile(String title) {
+        public Builder setTitle(String title) {
             dialog.title = title;
             return this;
         }
@@ -22,7 +22,7 @@ public class ConfirmDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setOnCancleListener(View.OnClickListener listener) {
+        public Builder setOnCancelListener(View.OnClickListener listener) {
             dialog.cancelListener = listener;
             return this;
         }

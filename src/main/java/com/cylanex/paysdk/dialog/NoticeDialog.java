@@ -12,7 +12,7 @@ public class NoticeDialog extends BaseDialog {
     public static class Builder {
         private final NoticeDialog dialog = new NoticeDialog();
 
-        public Builder setTtile(String title) {
+        public Builder setTitle(String title) {
             dialog.title = title;
             return this;
         }
@@ -22,12 +22,12 @@ public class NoticeDialog extends BaseDialog {
             return this;
         }
 
-        public Builder setHerf(String href) {
+        public Builder setHref(String href) {
             dialog.href = href;
             return this;
         }
 
-        public Builder setOnCancleListener(View.OnClickListener listener) {
+        public Builder setOnCancelListener(View.OnClickListener listener) {
             dialog.cancelListener = listener;
             return this;
         }

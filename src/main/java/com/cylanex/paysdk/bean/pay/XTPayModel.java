@@ -22,7 +22,7 @@ import java.util.Map;
 public class XTPayModel {
     private static XTPayModel instance;
 
-    public static XTPayModel Instance() {
+    public static XTPayModel getInstance() {
         if (instance == null) {
             instance = new XTPayModel();
         }
