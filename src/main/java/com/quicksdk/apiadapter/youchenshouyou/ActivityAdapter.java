@@ -39,8 +39,7 @@ public class ActivityAdapter implements IActivityAdapter {
 	 * Returns 0 when no resource of that name and type exists in the app package.
 	 */
 	public static int getResId(String name, String type) {
-		Context ctx = appContext;
-		return ctx.getResources().getIdentifier(name, type, ctx.getPackageName());
+		return appContext.getResources().getIdentifier(name, type, appContext.getPackageName());
 	}
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode,

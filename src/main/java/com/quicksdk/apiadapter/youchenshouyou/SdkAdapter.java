@@ -102,7 +102,7 @@ public class SdkAdapter implements ISdkAdapter {
 
 	@Override
 	public String getSdkSubVersion() {
-		return ""+1;
+		return "1";
 	}
 
 	@Override
