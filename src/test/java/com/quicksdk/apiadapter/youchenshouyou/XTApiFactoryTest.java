@@ -40,12 +40,7 @@ public class XTApiFactoryTest extends HostTestBase {
 
     @Test
     public void realNameCheckOpensTheFormThatVerifiesTheIdCard() throws Exception {
-        login();
-        backend.idcardStatus = 2;
-        XTApiFactory.getInstance().initAuthentication(game);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.xt_dialog_confirm).performClick();
+        Dialog dialog = confirmRealNameDialog(2);
         AuthenticationActivity form = started(AuthenticationActivity.class);
 
         submitRealName(form, "张三", "");
@@ -64,11 +59,7 @@ public class XTApiFactoryTest extends HostTestBase {
 
     @Test
     public void compulsoryRealNameShowsTheBlockingDialog() throws Exception {
-        login();
-        backend.idcardStatus = 1;
-        XTApiFactory.getInstance().initAuthentication(game);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.xt_dialog_confirm).performClick();
+        confirmRealNameDialog(1);
         started(AuthenticationActivity.class);
     }
 
@@ -86,6 +77,16 @@ public class XTApiFactoryTest extends HostTestBase {
         waitFor(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper();
         assertNull(backend.accounts.get("alice").token);
+    }
+
+    private Dialog confirmRealNameDialog(int idcardStatus) throws InterruptedException {
+        login();
+        backend.idcardStatus = idcardStatus;
+        XTApiFactory.getInstance().initAuthentication(game);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.xt_dialog_confirm).performClick();
+        return dialog;
     }
 
     private void submitRealName(AuthenticationActivity form, String name, String idcard) {
